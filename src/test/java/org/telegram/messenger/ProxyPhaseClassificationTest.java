@@ -69,21 +69,9 @@ public class ProxyPhaseClassificationTest {
     }
 
     @Test
-    public void nullTakesEachDefault() {
-        assertFalse(isPreIoTerminalVerdict(null));
-        assertFalse(needsReconnectBackoff(null));
-        assertFalse(isObservationFacadePhase(null));
-        assertFalse(isLocalSchedulerTimeout(null));
-        assertFalse(isKnownJavaPhase(null));
-        assertFalse(javaBackoff(null));
-        assertFalse(javaRotate(null));
-        assertEquals(KIND_FAILURE, phaseKind(null));
-        assertEquals(SCOPE_EXACT, phaseKeyScope(null));
-    }
-
-    @Test
-    public void matchIsExactAndCaseSensitive() {
-        for (String name : new String[] {"OK", "ok ", "tcp_connect_timeot", "no_such_phase"}) {
+    public void nullAndUnlistedNamesTakeEachDefault() {
+        // The match is exact and case-sensitive: a near miss is as unlisted as a made-up name.
+        for (String name : new String[] {null, "OK", "ok ", "tcp_connect_timeot", "no_such_phase"}) {
             assertFalse(name, isPreIoTerminalVerdict(name));
             assertFalse(name, needsReconnectBackoff(name));
             assertFalse(name, isObservationFacadePhase(name));
